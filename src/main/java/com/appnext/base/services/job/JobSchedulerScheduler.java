@@ -73,7 +73,7 @@ public final class JobSchedulerScheduler extends TaskScheduler {
         scheduleJob(appOperation, delay, 0, bundle);
     }
 
-    private void scheduleJob(AppOperation appOperation, long delay, long tolerance, Bundle bundle) {
+    private void scheduleJob(AppOperation appOperation, long delay, long interval, Bundle bundle) {
         try {
             JobInfo.Builder builder = new JobInfo.Builder(appOperation.getKey().hashCode(), new ComponentName(mContext, OperationJobService.class))
                     .setPersisted(true)
@@ -92,15 +92,15 @@ public final class JobSchedulerScheduler extends TaskScheduler {
 
             // Positive intervals below fifteen minutes are raised to fifteen minutes; zero or
             // negative leaves the job one-shot.
-            if (tolerance > 0 && tolerance < MIN_PERIODIC_INTERVAL_MS)
-                tolerance = MIN_PERIODIC_INTERVAL_MS;
+            if (interval > 0 && interval < MIN_PERIODIC_INTERVAL_MS)
+                interval = MIN_PERIODIC_INTERVAL_MS;
 
 
             // A delay at or before the current wall-clock time means start now; such a job only
             // becomes periodic when a positive interval is given.
             if (delay <= System.currentTimeMillis()) {
-                if (tolerance > 0 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || tolerance >= MIN_PERIODIC_INTERVAL_MS))
-                    builder.setPeriodic(tolerance);
+                if (interval > 0 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || interval >= MIN_PERIODIC_INTERVAL_MS))
+                    builder.setPeriodic(interval);
             } else {
                 // Converts the absolute start time into a relative latency of at least one minute,
                 // e.g. a start 20 s ahead still waits 60 s.
