@@ -57,23 +57,23 @@ public final class JobSchedulerScheduler extends TaskScheduler {
     }
 
     @Override
-    protected final void scheduleOnce(AppOperation appOperation, long delay, long tolerance) {
-        scheduleJob(appOperation, delay, tolerance, null);
+    protected final void scheduleOnce(AppOperation appOperation, long startTime, long tolerance) {
+        scheduleJob(appOperation, startTime, tolerance, null);
     }
 
     @Override
-    protected final void schedulePeriodic(AppOperation appOperation, long delay,
+    protected final void schedulePeriodic(AppOperation appOperation, long startTime,
                                           long tolerance) {
         // repeats once a day
-        scheduleJob(appOperation, delay, 86400000L, null);
+        scheduleJob(appOperation, startTime, 86400000L, null);
     }
 
     @Override
-    protected final void scheduleWithBundle(AppOperation appOperation, long delay, Bundle bundle) {
-        scheduleJob(appOperation, delay, 0, bundle);
+    protected final void scheduleWithBundle(AppOperation appOperation, long startTime, Bundle bundle) {
+        scheduleJob(appOperation, startTime, 0, bundle);
     }
 
-    private void scheduleJob(AppOperation appOperation, long delay, long interval, Bundle bundle) {
+    private void scheduleJob(AppOperation appOperation, long startTime, long interval, Bundle bundle) {
         try {
             JobInfo.Builder builder = new JobInfo.Builder(appOperation.getKey().hashCode(), new ComponentName(mContext, OperationJobService.class))
                     .setPersisted(true)
@@ -96,16 +96,15 @@ public final class JobSchedulerScheduler extends TaskScheduler {
                 interval = MIN_PERIODIC_INTERVAL_MS;
 
 
-            // A delay at or before the current wall-clock time means start now; such a job only
+            // A start time at or before the current wall-clock time means start now; such a job only
             // becomes periodic when a positive interval is given.
-            if (delay <= System.currentTimeMillis()) {
+            if (startTime <= System.currentTimeMillis()) {
                 if (interval > 0 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || interval >= MIN_PERIODIC_INTERVAL_MS))
                     builder.setPeriodic(interval);
             } else {
                 // Converts the absolute start time into a relative latency of at least one minute,
                 // e.g. a start 20 s ahead still waits 60 s.
-                delay = Math.max(delay - System.currentTimeMillis(), 60 * 1000);
-                builder.setMinimumLatency(delay);
+                builder.setMinimumLatency(Math.max(startTime - System.currentTimeMillis(), 60 * 1000));
                 persistableBundle.putString("schedule", "true");
             }
 

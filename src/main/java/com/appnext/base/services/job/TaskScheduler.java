@@ -12,9 +12,9 @@ public abstract class TaskScheduler {
 
     public abstract void cancelAll(List<AppOperation> appOperationList);
 
-    protected abstract void scheduleOnce(AppOperation appOperation, long delay, long tolerance);
+    protected abstract void scheduleOnce(AppOperation appOperation, long startTime, long tolerance);
 
-    protected abstract void schedulePeriodic(AppOperation appOperation, long delay, long tolerance);
+    protected abstract void schedulePeriodic(AppOperation appOperation, long startTime, long tolerance);
 
-    protected abstract void scheduleWithBundle(AppOperation appOperation, long delay, Bundle bundle);
+    protected abstract void scheduleWithBundle(AppOperation appOperation, long startTime, Bundle bundle);
 }
